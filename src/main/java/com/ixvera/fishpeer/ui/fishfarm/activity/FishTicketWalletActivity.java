@@ -192,6 +192,7 @@ public class FishTicketWalletActivity extends BaseActivity implements AFinalRecy
         if (getType() == 1) {
             getData(mTime);
         } else {
+            mPageNo = 1;
             getFishMoneyData();
             getFlowRecordData();
         }

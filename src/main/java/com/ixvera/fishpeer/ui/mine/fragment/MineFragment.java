@@ -97,6 +97,8 @@ public class MineFragment extends LazyBaseFragments {
     TextView tvDriverNum;
     @BindView(R.id.tv_evaluate_num)
     TextView tvEvaluateNum;
+    @BindView(R.id.tv_complete_num)
+    TextView tvCompleteNum;
     @BindView(R.id.llyt_info)
     LinearLayout llytInfo;
     @BindView(R.id.iv_setting)
@@ -145,6 +147,7 @@ public class MineFragment extends LazyBaseFragments {
         super.onResume();
         if (LoginCheckUtils.checkUserIsLogin(mContext)){
             getData();
+            getOrderNum();
         }else {
             ivHeader.setImageResource(R.mipmap.ic_default_header);
             tvName.setText("未登录");

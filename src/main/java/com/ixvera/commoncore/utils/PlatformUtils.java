@@ -1,0 +1,10 @@
+package com.ixvera.commoncore.utils;
+
+/**
+ * 第三方平台类型
+ */
+public class PlatformUtils {
+    public static final int TYPE_QQ = 1;
+    public static final int TYPE_WEI_XIN = 2;
+    public static final int TYPE_WEIBO = 3;
+}

@@ -1,0 +1,28 @@
+package com.ixvera.fishpeer.pop;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.ixvera.fishpeer.R;
+
+/**
+ * 入驻资料提交成功弹窗
+ */
+public class ConfirmInfoPopup extends PopupWindow {
+
+    public ConfirmInfoPopup(Activity activity) {
+        super(LayoutInflater.from(activity).inflate(R.layout.pop_confirm_info, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        setBackgroundDrawable(new ColorDrawable(0x66000000));
+        getContentView().findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

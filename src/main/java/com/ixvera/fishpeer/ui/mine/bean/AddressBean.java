@@ -1,0 +1,45 @@
+package com.ixvera.fishpeer.ui.mine.bean;
+
+import java.io.Serializable;
+
+/**
+ * 收货地址
+ */
+public class AddressBean implements Serializable {
+
+    private String id;
+    private String reciverName;
+    private String reciverTelephone;
+    private String areap;
+    private String areac;
+    private String areax;
+    private String detailedAddress;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReciverName() {
+        return reciverName;
+    }
+
+    public String getReciverTelephone() {
+        return reciverTelephone;
+    }
+
+    public String getAreap() {
+        return areap;
+    }
+
+    public String getAreac() {
+        return areac;
+    }
+
+    public String getAreax() {
+        return areax;
+    }
+
+    public String getDetailedAddress() {
+        return detailedAddress;
+    }
+}

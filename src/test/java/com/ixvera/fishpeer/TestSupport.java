@@ -1,0 +1,45 @@
+package com.ixvera.fishpeer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the backend stand-in with fresh seed state, points the app at it through the JVM's proxy setting,
+ * logs a seeded user in and waits for answers on the main looper.
+ */
+public class TestSupport {
+
+    public static StubServer startServer() throws IOException {
+        StubServer server = new StubServer();
+        server.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    /** Stores a session of the seeded user with that mobile, as LoginActivity does after LOGIN_PWD. */
+    public static void login(StubServer server, String mobile) {
+        MyApplication.mPreferenceProvider.setToken(server.login(server.find("users", "mobile", mobile)));
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+// Backend stand-in for the app's HTTP JSON API (api.fishapp.example) and its image host (images.fishapp.example),
+// which can't be had: in-memory state loaded from the seed files in stubs/server/seed, reached through the JVM's
+// HTTP proxy setting. Each <Area>Api class registers the endpoints of one part of the app.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubServer {
+    static final String API = "/yuwo/api/v1/";
+    static final String IMAGE_HOST = "images.fishapp.example";
+
+    /** Every collection of the seed files, changed in place by the endpoints. */
+    public final JsonObject db = new JsonObject();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+    private int ids = 1000;
+
+    public StubServer() {
+        File[] seeds = new File(System.getProperty("stub.seed", "stubs/server/seed")).listFiles((d, n) -> n.endsWith(".json"));
+        for (File seed : seeds) {
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    db.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(seed + ": " + e);
+            }
+        }
+        route("common/uploadImageAli", req -> {
+            req.user();
+            byte[] file = req.file("file");
+            if (file == null) file = req.file("files");
+            if (file == null) throw new ApiException(400, "请选择图片");
+            return saveImage(file);
+        });
+        LoginApi.register(this);
+        ShopApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        WalletApi.register(this);
+        FishFarmApi.register(this);
+        VideoApi.register(this);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public JsonArray list(String key) {
+        if (!db.has(key)) db.add(key, new JsonArray());
+        return db.getAsJsonArray(key);
+    }
+
+    /** The object of a collection whose field has that value (compared as text), or null. */
+    public JsonObject find(String key, String field, String value) {
+        for (JsonElement e : list(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public String nextId() {
+        return String.valueOf(++ids);
+    }
+
+    /** Gives the user a new session token. */
+    public String login(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    JsonObject userByToken(String token) {
+        String id = tokens.get(token);
+        return id == null ? null : find("users", "id", id);
+    }
+
+    /** Keeps an uploaded image and returns the path the image host serves it under. */
+    public String saveImage(byte[] bytes) {
+        String path = "upload/" + nextId() + ".png";
+        images.put(path, bytes);
+        return path;
+    }
+
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+        String path = uri.getPath();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (host != null && host.startsWith(IMAGE_HOST)) {
+            byte[] image = images.get(path.substring(1));
+            send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
+            return;
+        }
+        JsonObject envelope = new JsonObject();
+        Route route = path.startsWith(API) ? routes.get(path.substring(API.length())) : null;
+        if (route == null) {
+            envelope.addProperty("code", 404);
+            envelope.addProperty("msg", "接口不存在: " + path);
+        } else {
+            Request req = new Request(this, exchange.getRequestHeaders().getFirst("token"), uri.getRawQuery(),
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            try {
+                Object data = route.handle(req);
+                envelope.addProperty("code", 200);
+                envelope.addProperty("msg", req.msg);
+                if (data != null) envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            } catch (ApiException e) {
+                envelope.addProperty("code", e.code);
+                envelope.addProperty("msg", e.getMessage());
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in alone: java stubserver.StubServer [port]. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer();
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stand-in server on 127.0.0.1:" + server.port());
+    }
+}
