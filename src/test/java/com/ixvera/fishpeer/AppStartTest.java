@@ -31,7 +31,7 @@ public class AppStartTest {
     private final String[] result = new String[1];
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

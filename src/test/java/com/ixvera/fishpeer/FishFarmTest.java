@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -22,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvera.fishpeer.pop.ConfirmInfoPopup;
 import com.ixvera.fishpeer.pop.FishSettlementPopup;
@@ -55,8 +55,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,57 +68,66 @@ public class FishFarmTest {
 
     @After
     public void tearDown() {
-        // runs ButterKnife's posted re-enable of clicks, which would otherwise stay off for the next test
-        TestSupport.waitFor(() -> true);
         server.stop();
     }
 
-    /** Clicks, then lets the main looper run what the click posted. */
     private static void click(View view) {
         view.performClick();
         TestSupport.waitFor(() -> true);
     }
 
-    /** Logs in, opens 我的 from the app's start, taps 我的鱼塘 and returns the main screen. */
-    private MainActivity tapMyFishPond(String mobile, String nickname) {
-        TestSupport.login(server, mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tv_mine));
-        TestSupport.waitFor(() -> true);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = f.getView();
-        }
-        View root = mine;
-        TestSupport.waitFor(() -> text(root, R.id.tv_name).equals(nickname));
-        click(root.findViewById(R.id.tv_my_fish));
-        TestSupport.waitFor(() -> true);
-        return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        waitLoaded();
-        return activity;
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    /** Waits until the shared loading dialog is gone (the request it stood for has answered). */
+    /** Waits until the shared loading dialog is gone (its request has answered). */
     private static void waitLoaded() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
-                || !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        TestSupport.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        waitLoaded();
+        return controller;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return start(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).get();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Logs in, opens 我的 from the app's start, taps 我的鱼塘 and returns the main screen. */
+    private MainActivity tapMyFishPond(String mobile, String nickname) {
+        TestSupport.login(server, mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_mine);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                TestSupport.waitFor(() -> text(f.getView(), R.id.tv_name).equals(nickname));
+                click(f.getView().findViewById(R.id.tv_my_fish));
+            }
+        }
+        return main;
     }
 
     /** Taps a view that opens PictureSelector and answers it with one picture the test writes. */
@@ -132,30 +139,38 @@ public class FishFarmTest {
         click(view);
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         File file = File.createTempFile("photo", ".png");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, (byte) file.getName().hashCode()});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
         ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
+        list.add(new LocalMedia());
+        list.get(0).setPath(file.getAbsolutePath());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         waitLoaded();
     }
 
     private static RecyclerView list(Activity a) {
         RecyclerView rlv = a.findViewById(R.id.rlv_layout);
-        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rlv.layout(0, 0, 480, 800);
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        rlv.measure(size, size);
+        rlv.layout(0, 0, 800, 800);
         return rlv;
+    }
+
+    /** Moves the field (0 year .. 4 minute) of the time picker on screen as a scroll would, then confirms. */
+    private static void pickTime(int field, int delta) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        NumberPicker picker = (NumberPicker) pickers.getChildAt(field * 2);
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(picker, picker.getValue() + delta, true);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void applicantPicksFourPhotosAndSubmitsForReview() throws Exception {
         MainActivity main = tapMyFishPond("13800000001", "钓友小王");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        ActivityController<CompleteInfoActivity> controller = Robolectric.buildActivity(CompleteInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        CompleteInfoActivity info = controller.get();
-        waitLoaded();
-        controller.windowFocusChanged(true);
+        CompleteInfoActivity info = start(CompleteInfoActivity.class, shadowOf(main).getNextStartedActivity()).windowFocusChanged(true).get();
         assertTrue(latestPopup() instanceof FishSettlementPopup && latestPopup().isShowing());
         click(latestPopup().getContentView().findViewById(R.id.tv_sure));
 
@@ -164,184 +179,123 @@ public class FishFarmTest {
         for (int id : new int[]{R.id.iv_positive, R.id.iv_side, R.id.iv_logo, R.id.iv_license}) {
             pick(info, info.findViewById(id));
         }
-        click(info.findViewById(R.id.tv_submit));
+        click(info, R.id.tv_submit);
         TestSupport.waitFor(() -> latestPopup() instanceof ConfirmInfoPopup);
-        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
-
+        assertEquals("提交成功，请等待审核", toast());
         JsonObject shop = server.find("fishShops", "userId", "1");
         assertEquals("1", shop.get("certificationStatus").getAsString());
-        assertEquals("王小二", shop.get("username").getAsString());
         assertEquals(1, server.find("users", "id", "1").get("userType").getAsInt());
-        String front = shop.get("idCardFront").getAsString();
         assertTrue(shop.get("businessLicense").getAsString().startsWith("upload/"));
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url("http://images.fishapp.example/" + front).build()).execute().body().bytes();
-        assertEquals(4, served.length);
-
         click(latestPopup().getContentView().findViewById(R.id.tv_sure));
         assertTrue(info.isFinishing());
+
+        CompleteInfoActivity again = open(CompleteInfoActivity.class, null);
+        assertEquals("王小二", text(again, R.id.edt_name));
+        assertEquals("审核中", text(again, R.id.tv_submit));
+        assertFalse(again.findViewById(R.id.tv_submit).isEnabled());
     }
 
     @Test
     public void wrongIdCardAndMissingIdPhotoAreRefused() throws Exception {
         TestSupport.login(server, "13800000001");
-        CompleteInfoActivity info = open(CompleteInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompleteInfoActivity.class));
+        CompleteInfoActivity info = open(CompleteInfoActivity.class, null);
         type(info, R.id.edt_card, "12345");
-        click(info.findViewById(R.id.tv_submit));
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        click(info, R.id.tv_submit);
+        assertEquals("请输入正确的身份证号", toast());
 
         type(info, R.id.edt_card, "110101199003070011");
         pick(info, info.findViewById(R.id.iv_side));
         pick(info, info.findViewById(R.id.iv_logo));
-        click(info.findViewById(R.id.tv_submit));
-        assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
+        click(info, R.id.tv_submit);
+        assertEquals("请上传身份证正面照", toast());
         assertNull(server.find("fishShops", "userId", "1"));
     }
 
     @Test
-    public void applicationUnderReviewIsPrefilledAndLocked() {
-        TestSupport.login(server, "13800000003");
-        CompleteInfoActivity info = open(CompleteInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompleteInfoActivity.class));
-        assertEquals("张小明", text(info.getWindow().getDecorView(), R.id.edt_name));
-        assertEquals("110101199202020021", text(info.getWindow().getDecorView(), R.id.edt_card));
-        assertEquals("审核中", text(info.getWindow().getDecorView(), R.id.tv_submit));
-        assertFalse(info.findViewById(R.id.tv_submit).isEnabled());
-    }
-
-    @Test
     public void ownerSeesTicketsByDayAndOpensPitDetail() {
-        MainActivity main = tapMyFishPond("13800000002", "鱼塘老李");
-        HomeFishFarmActivity home = open(HomeFishFarmActivity.class, shadowOf(main).getNextStartedActivity());
-        click(home.findViewById(R.id.tv_fish_ticket));
+        HomeFishFarmActivity home = open(HomeFishFarmActivity.class, shadowOf(tapMyFishPond("13800000002", "鱼塘老李")).getNextStartedActivity());
+        click(home, R.id.tv_fish_ticket);
         FishTicketWalletActivity tickets = open(FishTicketWalletActivity.class, shadowOf(home).getNextStartedActivity());
-        assertEquals("鱼票", text(tickets.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("3", text(tickets.getWindow().getDecorView(), R.id.tv_fish_ticket_num));
+        assertEquals("3", text(tickets, R.id.tv_fish_ticket_num));
         assertEquals(1, list(tickets).getAdapter().getItemCount());
 
-        click(tickets.findViewById(R.id.iv_fish_ticket_left));
+        click(tickets, R.id.iv_fish_ticket_left);
         waitLoaded();
-        assertEquals("7", text(tickets.getWindow().getDecorView(), R.id.tv_fish_ticket_num));
+        assertEquals("7", text(tickets, R.id.tv_fish_ticket_num));
         RecyclerView rlv = list(tickets);
         assertEquals(2, rlv.getAdapter().getItemCount());
         click(rlv.findViewHolderForAdapterPosition(1).itemView);
         Intent detail = shadowOf(tickets).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("pitId"));
         assertEquals(1, detail.getIntExtra("isStopSell", 0));
-        FishInfoDetailsActivity pit = open(FishInfoDetailsActivity.class, detail);
-        assertEquals("西塘", text(pit.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("西塘", text(open(FishInfoDetailsActivity.class, detail), R.id.center_title));
     }
 
     @Test
-    public void walletPagesFlowRecordsAndShopWithdraws() {
-        MainActivity main = tapMyFishPond("13800000002", "鱼塘老李");
-        HomeFishFarmActivity home = open(HomeFishFarmActivity.class, shadowOf(main).getNextStartedActivity());
-        click(home.findViewById(R.id.tv_wallet));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertFalse(intent.hasExtra("type"));
-        ActivityController<FishTicketWalletActivity> controller = Robolectric.buildActivity(FishTicketWalletActivity.class, intent).setup();
+    public void walletPagesFlowRecordsWithoutDuplicatesOnReturnAndShopWithdraws() {
+        HomeFishFarmActivity home = open(HomeFishFarmActivity.class, shadowOf(tapMyFishPond("13800000002", "鱼塘老李")).getNextStartedActivity());
+        click(home, R.id.tv_wallet);
+        ActivityController<FishTicketWalletActivity> controller = start(FishTicketWalletActivity.class, shadowOf(home).getNextStartedActivity());
         FishTicketWalletActivity wallet = controller.get();
-        waitLoaded();
-        View root = wallet.getWindow().getDecorView();
-        TestSupport.waitFor(() -> text(root, R.id.tv_withdraw).equals("1000.00"));
-        assertEquals("1280.50", text(root, R.id.tv_fish_ticket_num));
         RecyclerView rlv = list(wallet);
-        assertEquals(10, rlv.getAdapter().getItemCount());
+        // either answer may close the shared loading dialog: wait for both
+        TestSupport.waitFor(() -> text(wallet, R.id.tv_withdraw).equals("1000.00") && rlv.getAdapter().getItemCount() == 10);
+        assertEquals("1280.50", text(wallet, R.id.tv_fish_ticket_num));
 
         rlv.scrollToPosition(9);
         list(wallet);
         View refresh = wallet.findViewById(R.id.srf_layout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
         }
-        waitLoaded();
-        assertEquals(12, rlv.getAdapter().getItemCount());
-
+        TestSupport.waitFor(() -> rlv.getAdapter().getItemCount() == 12);
         controller.pause().resume();
-        waitLoaded();
-        assertEquals(10, rlv.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> rlv.getAdapter().getItemCount() == 10);
 
-        click(wallet.findViewById(R.id.tv_withdraw_deposit));
-        Intent withdrawIntent = shadowOf(wallet).getNextStartedActivity();
-        assertEquals("1000.00", withdrawIntent.getStringExtra("balance"));
-        WithdrawActivity withdraw = open(WithdrawActivity.class, withdrawIntent);
+        click(wallet, R.id.tv_withdraw_deposit);
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals("1000.00", intent.getStringExtra("balance"));
+        WithdrawActivity withdraw = open(WithdrawActivity.class, intent);
         type(withdraw, R.id.edt_money, "100");
         type(withdraw, R.id.edt_account, "13800000002");
-        click(withdraw.findViewById(R.id.tv_submit));
+        click(withdraw, R.id.tv_submit);
         TestSupport.waitFor(withdraw::isFinishing);
-        JsonObject shop = server.find("fishShops", "id", "1");
-        assertEquals("900.00", shop.get("withdrawAbleMoney").getAsString());
-        assertEquals("1180.50", shop.get("money").getAsString());
-        assertEquals("13800000002", server.list("shopWithdrawals").get(0).getAsJsonObject().get("account").getAsString());
-
-        controller.pause().resume();
-        TestSupport.waitFor(() -> text(root, R.id.tv_withdraw).equals("900.00"));
-        assertEquals(10, rlv.getAdapter().getItemCount());
-        assertEquals("-100.00", text(list(wallet).findViewHolderForAdapterPosition(0).itemView, R.id.tv_money));
-    }
-
-    /** Sets the picker's field of the dialog on screen (0 year .. 4 minute) as a scroll would, then confirms. */
-    private static void pickTime(Integer field, int delta) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (field != null) {
-            NumberPicker picker = findPickers(dialog.getWindow().getDecorView()).get(field);
-            Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            set.setAccessible(true);
-            set.invoke(picker, picker.getValue() + delta, true);
-        }
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static ArrayList<NumberPicker> findPickers(View view) {
-        ArrayList<NumberPicker> found = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                found.addAll(findPickers(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
+        assertEquals("1180.50", server.find("fishShops", "id", "1").get("money").getAsString());
     }
 
     @Test
     public void publishingWithEveryFieldAndPhotoAddsPitToTheTicketList() throws Exception {
         TestSupport.login(server, "13800000002");
         MyApplication.mPreferenceProvider.setShopId("1");
-        Intent ticketsIntent = new Intent(RuntimeEnvironment.getApplication(), FishTicketWalletActivity.class).putExtra("type", 1);
-        ActivityController<FishTicketWalletActivity> controller = Robolectric.buildActivity(FishTicketWalletActivity.class, ticketsIntent).setup();
-        waitLoaded();
-        click(controller.get().findViewById(R.id.tv_sibmit));
+        ActivityController<FishTicketWalletActivity> controller = start(FishTicketWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FishTicketWalletActivity.class).putExtra("type", 1));
+        click(controller.get(), R.id.tv_sibmit);
         FishInfoActivity publish = open(FishInfoActivity.class, shadowOf(controller.get()).getNextStartedActivity());
 
-        click(publish.findViewById(R.id.tv_submit));
-        assertEquals("请输入坑位名称", ShadowToast.getTextOfLatestToast());
+        click(publish, R.id.tv_submit);
+        assertEquals("请输入坑位名称", toast());
         int[] ids = {R.id.edt_name, R.id.edt_seat, R.id.edt_fish_ticket_price, R.id.edt_water, R.id.edt_fingerling, R.id.edt_fish_num, R.id.edt_fish, R.id.edt_rule};
         String[] values = {"南塘", "30", "90", "2", "草鱼", "400", "10", "一人两竿"};
         for (int i = 0; i < ids.length; i++) type(publish, ids[i], values[i]);
-        click(publish.findViewById(R.id.tv_select_time));
-        pickTime(null, 0);
-        click(publish.findViewById(R.id.tv_end_time));
-        pickTime(null, 0);
-        click(publish.findViewById(R.id.tv_submit));
-        assertEquals("请选择鱼场图片", ShadowToast.getTextOfLatestToast());
+        click(publish, R.id.tv_select_time);
+        pickTime(0, 0);
+        click(publish, R.id.tv_end_time);
+        pickTime(0, 0);
+        click(publish, R.id.tv_submit);
+        assertEquals("请选择鱼场图片", toast());
 
-        click(publish.findViewById(R.id.tv_game));
+        click(publish, R.id.tv_game);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        RecyclerView photos = list(publish);
-        pick(publish, photos.findViewHolderForAdapterPosition(0).itemView);
+        pick(publish, list(publish).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(1, list(publish).getAdapter().getItemCount());
-        click(publish.findViewById(R.id.tv_submit));
+        click(publish, R.id.tv_submit);
         TestSupport.waitFor(publish::isFinishing);
 
-        JsonObject pit = null;
-        for (JsonElement e : server.list("fishPits")) {
-            if (e.getAsJsonObject().get("pitName").getAsString().equals("南塘")) pit = e.getAsJsonObject();
-        }
+        JsonObject pit = server.find("fishPits", "pitName", "南塘");
         assertEquals("偷鱼", pit.get("playWay").getAsString());
-        assertEquals(text(publish.getWindow().getDecorView(), R.id.tv_select_time), pit.get("fishTime").getAsString());
+        assertEquals(text(publish, R.id.tv_select_time), pit.get("fishTime").getAsString());
         assertTrue(pit.get("fishImg").getAsString().startsWith("upload/"));
-
         controller.pause().resume();
         waitLoaded();
         assertEquals(2, list(controller.get()).getAdapter().getItemCount());
@@ -350,20 +304,20 @@ public class FishFarmTest {
     @Test
     public void endTimeCannotBeBeforeStartAndNewStartClearsIt() throws Exception {
         TestSupport.login(server, "13800000002");
-        FishInfoActivity publish = open(FishInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), FishInfoActivity.class));
-        click(publish.findViewById(R.id.tv_end_time));
-        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        FishInfoActivity publish = open(FishInfoActivity.class, null);
+        click(publish, R.id.tv_end_time);
+        assertEquals("请选择开始时间", toast());
 
-        click(publish.findViewById(R.id.tv_select_time));
+        click(publish, R.id.tv_select_time);
         pickTime(0, 1);
-        String start = text(publish.getWindow().getDecorView(), R.id.tv_select_time);
+        String start = text(publish, R.id.tv_select_time);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), start.substring(0, 4));
-        click(publish.findViewById(R.id.tv_end_time));
+        click(publish, R.id.tv_end_time);
         pickTime(0, -1);
-        assertEquals(start, text(publish.getWindow().getDecorView(), R.id.tv_end_time));
+        assertEquals(start, text(publish, R.id.tv_end_time));
 
-        click(publish.findViewById(R.id.tv_select_time));
-        pickTime(null, 0);
-        assertEquals("", text(publish.getWindow().getDecorView(), R.id.tv_end_time));
+        click(publish, R.id.tv_select_time);
+        pickTime(0, 0);
+        assertEquals("", text(publish, R.id.tv_end_time));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class OrdersTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -139,7 +141,6 @@ public class OrdersTest {
     public void allTabLoadsTheSecondPageOnPullUp() {
         OrderListActivity orders = open(OrderListActivity.class, new Intent());
         RecyclerView list = shownList(orders, 10);
-        list.scrollToPosition(9);
         row(list, 9);
         View refresh = (View) list.getParent();
         long now = SystemClock.uptimeMillis();
@@ -151,10 +152,15 @@ public class OrdersTest {
     }
 
     @Test
-    public void cancelAfterConfirmationChangesServerAndList() {
+    public void payOrCancelAfterConfirmation() {
         OrderListActivity orders = open(OrderListActivity.class, new Intent().putExtra("index", 1));
         RecyclerView list = shownList(orders, 2);
         String id = bean(list, 0).getId();
+        // a points order (type 2) is paid with type 1
+        row(list, 0).findViewById(R.id.tv_pay).performClick();
+        Intent pay = started(orders, PlayMoneyActivity.class);
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(1, pay.getIntExtra("type", 0));
         assertEquals("取消订单", text(row(list, 0), R.id.tv_refund));
         row(list, 0).findViewById(R.id.tv_refund).performClick();
         assertEquals(1, status(id));
@@ -187,7 +193,7 @@ public class OrdersTest {
         shownList(orders, 1);
         assertEquals(4, status(received));
 
-        ((android.view.ViewGroup) orders.findViewById(R.id.llyt_tab)).getChildAt(5).performClick();
+        ((ViewGroup) orders.findViewById(R.id.llyt_tab)).getChildAt(5).performClick();
         list = shownList(orders, 3);
         String deleted = bean(list, 0).getId();
         assertEquals("删除订单", text(row(list, 0), R.id.tv_refund));
@@ -214,16 +220,6 @@ public class OrdersTest {
         assertEquals(carts + 2, server.list("carts").size());
         assertEquals("1003", server.list("carts").get(carts).getAsJsonObject().get("skuId").getAsString());
         controller.destroy();
-    }
-
-    @Test
-    public void payOpensThePayScreenWithTheOrder() {
-        OrderListActivity orders = open(OrderListActivity.class, new Intent().putExtra("index", 1));
-        RecyclerView list = shownList(orders, 2);
-        row(list, 0).findViewById(R.id.tv_pay).performClick();
-        Intent pay = started(orders, PlayMoneyActivity.class);
-        assertEquals(bean(list, 0).getId(), pay.getStringExtra("orderId"));
-        assertEquals(1, pay.getIntExtra("type", 0));
     }
 
     @Test
@@ -292,7 +288,7 @@ public class OrdersTest {
         int stored = 0;
         for (JsonElement e : server.list("evaluations")) {
             JsonObject ev = e.getAsJsonObject();
-            if (!"o5".equals(ev.get("orderId").getAsString())) continue;
+            if (!ev.has("orderId") || !"o5".equals(ev.get("orderId").getAsString())) continue;
             stored++;
             boolean rod = "1".equals(ev.get("goodsId").getAsString());
             assertEquals(rod ? 5 : 3, ev.get("star").getAsInt());

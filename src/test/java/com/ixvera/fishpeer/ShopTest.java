@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +44,6 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        allowClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable runs; a test that ended before it ran leaves them off. */
-    static void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

@@ -4,9 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -15,7 +16,11 @@ import stubserver.StubServer;
  */
 public class TestSupport {
 
-    public static StubServer startServer() throws IOException {
+    public static StubServer startServer() throws Exception {
+        // ButterKnife ignores clicks until a runnable it posts has run; a test that ended before it ran leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         StubServer server = new StubServer();
         server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");

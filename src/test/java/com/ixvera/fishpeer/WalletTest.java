@@ -72,6 +72,7 @@ public class WalletTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Starts the screen that intent names (checked) as the app would. */
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -112,12 +113,6 @@ public class WalletTest {
         return open(WithdrawActivity.class, intent);
     }
 
-    private ExchangeActivity openExchange() {
-        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
-        TestSupport.waitFor(() -> laidOut(exchange, R.id.rlv_goods).getAdapter().getItemCount() == 10);
-        return exchange;
-    }
-
     @Test
     public void walletOpensExchangeWithGoodsPagesCategoriesAndRule() {
         WalletActivity wallet = openWallet().get();
@@ -148,7 +143,8 @@ public class WalletTest {
 
     @Test
     public void pointsGoodsThroughPopupsBecomesOrderAndOpensPayScreen() throws Exception {
-        ExchangeActivity exchange = openExchange();
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        TestSupport.waitFor(() -> laidOut(exchange, R.id.rlv_goods).getAdapter().getItemCount() == 10);
         click(laidOut(exchange, R.id.rlv_goods).findViewHolderForAdapterPosition(0).itemView);
         IntegralDetailActivity detail = open(IntegralDetailActivity.class, shadowOf(exchange).getNextStartedActivity());
         TestSupport.waitFor(() -> text(detail, R.id.tv_title).equals("碳素路亚竿"));
@@ -164,7 +160,7 @@ public class WalletTest {
         // another address, with shipping to pay
         click(order.findViewById(R.id.llyt_address));
         AddressBean far = new Gson().fromJson(server.find("addresses", "id", "a2"), AddressBean.class);
-        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("bean", far));
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("bean", far));
         TestSupport.waitFor(() -> text(order, R.id.tv_free).equals("+¥15.00"));
 
         click(order.findViewById(R.id.tv_submit));
