@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static stubserver.ShopApi.text;
+
 class FishFarmApi {
     private static final Pattern DAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
 
@@ -114,16 +116,9 @@ class FishFarmApi {
                 if (text(row, "shopId").equals(text(shop, "id")) && (day == null || text(row, "createTime").startsWith(day))) rows.add(row);
             }
             rows.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
-            int pageNo = req.intParam("pageNo", 1);
-            int pageSize = req.intParam("pageSize", 10);
-            JsonArray records = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) records.add(rows.get(i));
-            JsonObject data = new JsonObject();
-            data.add("records", records);
-            data.addProperty("total", rows.size());
-            data.addProperty("current", pageNo);
-            data.addProperty("size", pageSize);
-            return data;
+            JsonArray all = new JsonArray();
+            rows.forEach(all::add);
+            return req.page(all);
         });
 
         // type "1" Alipay to accountNo, "2" WeChat (bound account or the openId sent)
@@ -173,10 +168,6 @@ class FishFarmApi {
         JsonObject shop = userShop(s, req);
         if (!text(shop, "id").equals(shopId)) throw new ApiException(403, "无权操作该店铺");
         return shop;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** Replaces {today}, {today-N}, {today+N} in the object's texts with that day (yyyy-MM-dd). */

@@ -7,8 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import static stubserver.ShopApi.text;
 
 class OrderApi {
     // orderStatus: 0 cancelled, 1 to pay, 2 to ship, 3 to receive, 4 to evaluate, 5 done, 7 refunding, 8 after-sale done
@@ -18,7 +17,7 @@ class OrderApi {
         for (JsonElement e : s.list("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (status(order) == 1 && (!order.has("createTime") || order.get("createTime").getAsString().isEmpty())) {
-                order.addProperty("createTime", now(-5 * 60 * 1000L));
+                order.addProperty("createTime", ShopApi.time(-5 * 60 * 1000L));
                 order.addProperty("orderTime", order.get("createTime").getAsString());
             }
         }
@@ -27,8 +26,6 @@ class OrderApi {
         s.route("order/list", req -> {
             String userId = req.user().get("id").getAsString();
             int orderStatus = req.intParam("orderStatus", 0);
-            int pageNo = Math.max(1, req.intParam("pageNo", 1));
-            int pageSize = Math.max(1, req.intParam("pageSize", 10));
             JsonArray all = new JsonArray();
             JsonArray orders = s.list("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
@@ -39,16 +36,7 @@ class OrderApi {
                     all.add(order);
                 }
             }
-            JsonArray records = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-                records.add(all.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.add("records", records);
-            page.addProperty("total", all.size());
-            page.addProperty("current", pageNo);
-            page.addProperty("size", pageSize);
-            return page;
+            return req.page(all);
         });
 
         s.route("order/queryByOrderId", req -> detail(own(s, req)));
@@ -151,7 +139,7 @@ class OrderApi {
                 evaluation.addProperty("skuName", text(item, "skuName"));
                 evaluation.addProperty("star", item.get("star").getAsInt());
                 evaluation.addProperty("content", text(item, "content"));
-                evaluation.addProperty("createTime", now(0));
+                evaluation.addProperty("createTime", ShopApi.time(0));
                 s.list("evaluations").add(evaluation);
             }
             order.addProperty("orderStatus", 5);
@@ -185,11 +173,4 @@ class OrderApi {
         return detail;
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String now(long offset) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offset));
-    }
 }

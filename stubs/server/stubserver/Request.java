@@ -1,6 +1,7 @@
 // Backend stand-in: one request's parameters (query, form, JSON or multipart body), files and session.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -100,6 +101,20 @@ public class Request {
         JsonObject user = token == null ? null : server.userByToken(token);
         if (user == null) throw new ApiException(401, "请先登录");
         return user;
+    }
+
+    /** One page (pageNo, pageSize; 1 and 10 by default) of the rows, with their total. */
+    public JsonObject page(JsonArray all) {
+        int pageNo = Math.max(1, intParam("pageNo", 1));
+        int pageSize = Math.max(1, intParam("pageSize", 10));
+        JsonArray records = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) records.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", all.size());
+        page.addProperty("current", pageNo);
+        page.addProperty("size", pageSize);
+        return page;
     }
 
     public void setMsg(String msg) {

@@ -25,8 +25,6 @@ class WalletApi {
 
         s.route("goods/queryIntegralByCategoryId", req -> {
             String categoryId = req.need("categoryId");
-            int pageNo = Math.max(1, req.intParam("pageNo", 1));
-            int pageSize = Math.max(1, req.intParam("pageSize", 10));
             JsonArray all = new JsonArray();
             for (JsonElement e : s.list("integralGoods")) {
                 JsonObject goods = e.getAsJsonObject();
@@ -39,14 +37,7 @@ class WalletApi {
                     all.add(row);
                 }
             }
-            JsonArray records = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) records.add(all.get(i));
-            JsonObject page = new JsonObject();
-            page.add("records", records);
-            page.addProperty("total", all.size());
-            page.addProperty("current", pageNo);
-            page.addProperty("size", pageSize);
-            return page;
+            return req.page(all);
         });
 
         // 积分商品兑换: the goods money comes out of the commission at once; the order then waits for its shipping

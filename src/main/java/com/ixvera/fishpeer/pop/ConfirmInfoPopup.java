@@ -15,7 +15,14 @@ import com.ixvera.fishpeer.R;
 public class ConfirmInfoPopup extends PopupWindow {
 
     public ConfirmInfoPopup(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_confirm_info, null),
+        this(activity, R.layout.pop_confirm_info);
+    }
+
+    /**
+     * 同样的提示弹窗，内容换成另一个布局（其中有tv_sure）
+     */
+    protected ConfirmInfoPopup(Activity activity, int layoutId) {
+        super(LayoutInflater.from(activity).inflate(layoutId, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         setBackgroundDrawable(new ColorDrawable(0x66000000));
         getContentView().findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {

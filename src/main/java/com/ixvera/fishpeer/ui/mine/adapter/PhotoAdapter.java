@@ -1,20 +1,16 @@
 package com.ixvera.fishpeer.ui.mine.adapter;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.fishpeer.R;
-import com.ixvera.fishpeer.adapter.AFinalRecyclerViewAdapter;
 import com.ixvera.fishpeer.adapter.BaseRecyclerViewHolder;
-import com.ixvera.fishpeer.api.NetUrlUtils;
+import com.ixvera.fishpeer.ui.home.adapter.GoodsPhotoAdapter;
 
 /**
- * 退货凭证图片适配器
+ * 退货凭证图片适配器：与商品图片相同，显示为缩略图
  */
-public class PhotoAdapter extends AFinalRecyclerViewAdapter<String> {
+public class PhotoAdapter extends GoodsPhotoAdapter {
 
     public PhotoAdapter(Activity activity) {
         super(activity);
@@ -23,23 +19,5 @@ public class PhotoAdapter extends AFinalRecyclerViewAdapter<String> {
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(mInflater.inflate(R.layout.item_photo, parent, false));
-    }
-
-    @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        ((PhotoViewHolder) holder).setContent(getItem(position));
-    }
-
-    protected class PhotoViewHolder extends BaseRecyclerViewHolder {
-        ImageView ivImg;
-
-        public PhotoViewHolder(View itemView) {
-            super(itemView);
-            ivImg = itemView.findViewById(R.id.iv_img);
-        }
-
-        private void setContent(String path) {
-            ImageUtils.getPic(NetUrlUtils.createPhotoUrl(path), ivImg, mContext, R.mipmap.ic_default_wide);
-        }
     }
 }
