@@ -130,6 +130,7 @@ public class WalletTest {
         TestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 11);
 
         RecyclerView classify = laidOut(exchange, R.id.rlv_classify);
+        assertEquals(View.VISIBLE, classify.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_select).getVisibility());
         click(classify.findViewHolderForAdapterPosition(1).itemView);
         TestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 2);
 

@@ -177,6 +177,7 @@ public class ExchangeActivity extends BaseActivity {
                 // The first category becomes the selection and its goods are loaded. On an empty
                 // or unparsable list nothing is loaded and mClassifyId keeps its old value.
                 if (beans != null && beans.size() > 0) {
+                    beans.get(0).setSelect(true);
                     mClassifyAdapter.refreshList(beans);
                     mClassifyId = beans.get(0).getId();
                     getData();
