@@ -1,13 +1,13 @@
 package com.ixvera.fishpeer;
 
-import static com.ixvera.fishpeer.ShopTest.row;
-import static com.ixvera.fishpeer.ShopTest.text;
+import static com.ixvera.fishpeer.TestSupport.row;
+import static com.ixvera.fishpeer.TestSupport.started;
+import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -74,12 +74,6 @@ public class CartOrderTest {
     private static Intent single(String goodsId, String skuId, int goodsType) {
         return new Intent().putExtra("goodsId", goodsId).putExtra("specId", skuId).putExtra("number", 1)
                 .putExtra("goodsType", goodsType).putExtra("addressId", "a1");
-    }
-
-    private static Intent started(Activity activity, Class<?> target) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixvera.fishpeer;
 
+import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -78,14 +78,6 @@ public class FishFarmTest {
 
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static void type(Activity a, int id, String value) {
@@ -180,7 +172,7 @@ public class FishFarmTest {
             pick(info, info.findViewById(id));
         }
         click(info, R.id.tv_submit);
-        TestSupport.waitFor(() -> latestPopup() instanceof ConfirmInfoPopup);
+        TestSupport.waitFor(() -> latestPopup().getClass() == ConfirmInfoPopup.class);
         assertEquals("提交成功，请等待审核", toast());
         JsonObject shop = server.find("fishShops", "userId", "1");
         assertEquals("1", shop.get("certificationStatus").getAsString());

@@ -1,5 +1,6 @@
 package com.ixvera.fishpeer;
 
+import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ public class LoginMineTest {
             if (f instanceof MineFragment) return f.getView();
         }
         throw new AssertionError("no MineFragment");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private LoginActivity submitLogin(String mobile, String password) {

@@ -1,5 +1,7 @@
 package com.ixvera.fishpeer;
 
+import static com.ixvera.fishpeer.TestSupport.row;
+import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,20 +51,6 @@ public class ShopTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** The row at that position once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static GoodsDetailActivity detail(String id) {

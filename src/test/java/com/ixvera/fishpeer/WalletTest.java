@@ -1,5 +1,6 @@
 package com.ixvera.fishpeer;
 
+import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +67,6 @@ public class WalletTest {
     private static void click(View view) {
         view.performClick();
         TestSupport.waitFor(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Starts the screen that intent names (checked) as the app would. */
