@@ -1,6 +1,7 @@
 // Backend stand-in for the app's HTTP JSON API (api.fishapp.example) and its image host (images.fishapp.example),
 // which can't be had: in-memory state loaded from the seed files in stubs/server/seed, reached through the JVM's
-// HTTP proxy setting. Each <Area>Api class registers the endpoints of one part of the app.
+// HTTP proxy setting. The image host serves the run's uploads and the seed's pictures (PNG files beside the seed
+// files, under the paths the seed names). Each <Area>Api class registers the endpoints of one part of the app.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -32,12 +33,13 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final File seedDir = new File(System.getProperty("stub.seed", "stubs/server/seed"));
     private final Gson gson = new Gson();
     private HttpServer http;
     private int ids = 1000;
 
     public StubServer() {
-        File[] seeds = new File(System.getProperty("stub.seed", "stubs/server/seed")).listFiles((d, n) -> n.endsWith(".json"));
+        File[] seeds = seedDir.listFiles((d, n) -> n.endsWith(".json"));
         for (File seed : seeds) {
             try {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
@@ -125,6 +127,8 @@ public class StubServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (host != null && host.startsWith(IMAGE_HOST)) {
             byte[] image = images.get(path.substring(1));
+            File seedImage = new File(seedDir, path);
+            if (image == null && path.endsWith(".png") && seedImage.isFile()) image = Files.readAllBytes(seedImage.toPath());
             send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
             return;
         }

@@ -159,24 +159,26 @@ public class FishFarmTest {
     }
 
     @Test
-    public void applicantPicksFourPhotosAndSubmitsForReview() throws Exception {
+    public void rejectedApplicantResubmitsPrefilledFormForReview() throws Exception {
         MainActivity main = tapMyFishPond("13800000001", "钓友小王");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         CompleteInfoActivity info = start(CompleteInfoActivity.class, shadowOf(main).getNextStartedActivity()).windowFocusChanged(true).get();
         assertTrue(latestPopup() instanceof FishSettlementPopup && latestPopup().isShowing());
         click(latestPopup().getContentView().findViewById(R.id.tv_sure));
+        assertEquals("王强", text(info, R.id.edt_name));
+        assertEquals("110101199003070011", text(info, R.id.edt_card));
+        assertEquals("13800000001", text(info, R.id.edt_phone));
+        assertEquals("重新提交", text(info, R.id.tv_submit));
 
         type(info, R.id.edt_name, "王小二");
-        type(info, R.id.edt_card, "11010119900307001X");
-        for (int id : new int[]{R.id.iv_positive, R.id.iv_side, R.id.iv_logo, R.id.iv_license}) {
-            pick(info, info.findViewById(id));
-        }
+        pick(info, info.findViewById(R.id.iv_license));
         click(info, R.id.tv_submit);
         TestSupport.waitFor(() -> latestPopup().getClass() == ConfirmInfoPopup.class);
         assertEquals("提交成功，请等待审核", toast());
         JsonObject shop = server.find("fishShops", "userId", "1");
         assertEquals("1", shop.get("certificationStatus").getAsString());
         assertEquals(1, server.find("users", "id", "1").get("userType").getAsInt());
+        assertEquals("farm/card_front.png", shop.get("idCardFront").getAsString());
         assertTrue(shop.get("businessLicense").getAsString().startsWith("upload/"));
         click(latestPopup().getContentView().findViewById(R.id.tv_sure));
         assertTrue(info.isFinishing());
@@ -190,6 +192,7 @@ public class FishFarmTest {
     @Test
     public void wrongIdCardAndMissingIdPhotoAreRefused() throws Exception {
         TestSupport.login(server, "13800000001");
+        server.list("fishShops").remove(server.find("fishShops", "userId", "1"));
         CompleteInfoActivity info = open(CompleteInfoActivity.class, null);
         type(info, R.id.edt_card, "12345");
         click(info, R.id.tv_submit);
