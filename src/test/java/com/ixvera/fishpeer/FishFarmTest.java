@@ -192,7 +192,7 @@ public class FishFarmTest {
     @Test
     public void wrongIdCardAndMissingIdPhotoAreRefused() throws Exception {
         TestSupport.login(server, "13800000001");
-        server.list("fishShops").remove(server.find("fishShops", "userId", "1"));
+        server.list("fishShops").remove(server.find("fishShops", "userId", "1")); // a first application: nothing prefilled
         CompleteInfoActivity info = open(CompleteInfoActivity.class, null);
         type(info, R.id.edt_card, "12345");
         click(info, R.id.tv_submit);
