@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,23 @@ public class CartOrderTest {
         TestSupport.waitFor(confirm::isFinishing);
         String orderId = started(confirm, PlayMoneyActivity.class).getStringExtra("orderId");
         assertEquals(1, server.find("orders", "id", orderId).get("orderType").getAsInt());
+    }
+
+    @Test
+    public void seckillPollingStopsWhenTheScreenCloses() throws Exception {
+        TestSupport.login(server, "13800000001");
+        ActivityController<ConfirmOrderActivity> controller = Robolectric.buildActivity(ConfirmOrderActivity.class, single("6", "6001", 1)).setup();
+        TestSupport.waitFor(() -> text(controller.get(), R.id.tv_goods_price).startsWith("¥"));
+        controller.get().findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitFor(() -> server.list("seckillOrders").size() == 1
+                && server.list("seckillOrders").get(0).getAsJsonObject().get("checks").getAsInt() == 1);
+        // the "in progress" answer reaches the screen, which waits 5 s before the next poll
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 6500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, server.list("seckillOrders").size());
     }
 
     @Test

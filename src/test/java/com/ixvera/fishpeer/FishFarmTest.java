@@ -207,6 +207,22 @@ public class FishFarmTest {
     }
 
     @Test
+    public void recordWithoutStatusOrFieldsOpensEmptyAndAFailedUploadIsTold() throws Exception {
+        TestSupport.login(server, "13800000002");
+        JsonObject shop = server.find("fishShops", "userId", "2");
+        for (String key : new String[]{"certificationStatus", "shopName", "username", "idCard"}) shop.remove(key);
+        CompleteInfoActivity info = open(CompleteInfoActivity.class, null);
+        assertEquals("", text(info, R.id.edt_name));
+        assertEquals("", text(info, R.id.edt_card));
+        assertEquals("13800000002", text(info, R.id.edt_phone));
+        assertTrue(info.findViewById(R.id.tv_submit).isEnabled());
+
+        server.stop();
+        pick(info, info.findViewById(R.id.iv_license));
+        assertEquals(info.getString(R.string.toast_service_error), toast());
+    }
+
+    @Test
     public void ownerSeesTicketsByDayAndOpensPitDetail() {
         HomeFishFarmActivity home = open(HomeFishFarmActivity.class, shadowOf(tapMyFishPond("13800000002", "鱼塘老李")).getNextStartedActivity());
         click(home, R.id.tv_fish_ticket);

@@ -30,6 +30,7 @@ import com.ixvera.fishpeer.ui.mine.activity.OrderListActivity;
 import com.ixvera.fishpeer.ui.mine.activity.RefundDetailActivity;
 import com.ixvera.fishpeer.ui.mine.activity.RefundListActivity;
 import com.ixvera.fishpeer.ui.mine.adapter.OrderListAdapter;
+import com.ixvera.fishpeer.ui.mine.adapter.PublicEvaluateAdapter;
 import com.ixvera.fishpeer.ui.mine.bean.OrderListBean;
 import com.ixvera.fishpeer.ui.mine.fragment.OrderListFragment;
 import com.ixvera.fishpeer.ui.shop.activity.PlayMoneyActivity;
@@ -122,17 +123,38 @@ public class OrdersTest {
         controller.destroy();
     }
 
+    private static void pullUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @Test
     public void allTabLoadsTheSecondPageOnPullUp() {
         OrderListActivity orders = open(OrderListActivity.class, new Intent());
         RecyclerView list = shownList(orders, 10);
         row(list, 9);
         View refresh = (View) list.getParent();
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        pullUp(refresh);
         shownList(orders, 11);
+        assertEquals("o1", bean(list, 10).getId());
+    }
+
+    @Test
+    public void failedPullUpAsksForTheSamePageAgain() {
+        OrderListActivity orders = open(OrderListActivity.class, new Intent());
+        RecyclerView list = shownList(orders, 10);
+        row(list, 9);
+        View refresh = (View) list.getParent();
+        MyApplication.mPreferenceProvider.setToken("expired");
+        pullUp(refresh);
+        TestSupport.login(server, "13800000001");
+        // the layout takes the next pull once the failed one has ended
+        TestSupport.waitFor(() -> {
+            pullUp(refresh);
+            return list.getAdapter().getItemCount() == 11;
+        });
         assertEquals("o1", bean(list, 10).getId());
     }
 
@@ -280,6 +302,24 @@ public class OrdersTest {
             assertEquals(rod ? "鱼竿很好用" : "", ev.get("content").getAsString());
         }
         assertEquals(2, stored);
+    }
+
+    @Test
+    public void rowReboundWhileFocusedWritesOnlyIntoItsNewItem() {
+        String goods = server.find("orders", "id", "o5").get("list").toString();
+        EvaluateOrderActivity evaluate = open(EvaluateOrderActivity.class, new Intent().putExtra("id", "o5").putExtra("bean", goods));
+        RecyclerView list = evaluate.findViewById(R.id.rlv_evaluate);
+        View row = row(list, 0);
+        EditText content = row.findViewById(R.id.edt_content);
+        content.requestFocus();
+        content.setText("鱼竿很好用");
+        // the focused row is recycled for the second goods
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("0/200", text(row, R.id.tv_content_number));
+        content.setText("漂很灵");
+        PublicEvaluateAdapter adapter = (PublicEvaluateAdapter) list.getAdapter();
+        assertEquals("鱼竿很好用", adapter.getItem(0).getContent());
+        assertEquals("漂很灵", adapter.getItem(1).getContent());
     }
 
     @Test

@@ -12,10 +12,6 @@ import com.ixvera.fishpeer.ui.home.activity.MessageListActivity;
 import com.ixvera.fishpeer.ui.login.LoginActivity;
 import com.ixvera.fishpeer.ui.mine.activity.OrderDetailActivity;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,11 +75,10 @@ public class PushTest {
     }
 
     @Test
-    public void loggedOutTapOpensLoginAndTheTarget() {
+    public void loggedOutTapOpensOnlyLogin() {
         send("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"2\",\"content\":\"88\"}");
-        Set<String> started = new HashSet<>();
-        for (Intent intent; (intent = next()) != null; ) started.add(intent.getComponent().getClassName());
-        assertEquals(new HashSet<>(Arrays.asList(LoginActivity.class.getName(), OrderDetailActivity.class.getName())), started);
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(next());
     }
 
     @Test

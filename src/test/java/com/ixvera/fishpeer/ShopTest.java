@@ -5,11 +5,13 @@ import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -126,6 +129,37 @@ public class ShopTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rlv_evaluate)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rlv_photo)).getAdapter().getItemCount());
         assertEquals("未设置收货地址", text(detail, R.id.tv_address));
+    }
+
+    @Test
+    public void tappedLastCategoryStaysSelected() {
+        for (int i = 4; i <= 9; i++) {
+            JsonObject category = server.find("categories", "id", "3").deepCopy();
+            category.addProperty("id", "" + i);
+            server.list("categories").add(category);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View shop = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragment) shop = f.getView();
+        }
+        RecyclerView left = shop.findViewById(R.id.rlv_first);
+        TestSupport.waitFor(() -> left.getAdapter().getItemCount() == 9);
+        row(left, 8).performClick();
+        // the right list scrolls as far as it can; its last row cannot reach the top
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, row(left, 8).findViewById(R.id.view_select).getVisibility());
+        assertEquals(View.INVISIBLE, row(left, 0).findViewById(R.id.view_select).getVisibility());
+    }
+
+    @Test
+    public void customerServiceWaitsForTheDetail() {
+        TestSupport.login(server, "13800000001");
+        server.stop();
+        GoodsDetailActivity detail = detail("1");
+        detail.findViewById(R.id.tv_customer).performClick();
+        assertEquals("网络异常，请稍后再试...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixvera.fishpeer;
 import static com.ixvera.fishpeer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,27 @@ public class WalletTest {
         assertEquals(1, created.get("orderStatus").getAsInt());
         assertEquals("15.00", created.get("payMoney").getAsString());
         assertEquals("2.50", commission());
+    }
+
+    @Test
+    public void customerServiceWaitsForTheDetail() {
+        server.stop();
+        IntegralDetailActivity detail = Robolectric.buildActivity(IntegralDetailActivity.class, new Intent().putExtra("id", "201")).setup().get();
+        TestSupport.waitFor(detail::isFinishing);
+        detail.findViewById(R.id.tv_customer).performClick();
+        assertEquals("网络异常，请稍后再试...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void passedAddressShowsWithoutADefaultOne() {
+        server.find("addresses", "id", "a1").addProperty("isDefault", "0");
+        AddressBean far = new Gson().fromJson(server.find("addresses", "id", "a2"), AddressBean.class);
+        Intent intent = new Intent().putExtra("goodsId", "201").putExtra("specId", "2011").putExtra("number", 1).putExtra("addressBean", far);
+        IntegralOrderActivity order = Robolectric.buildActivity(IntegralOrderActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> text(order, R.id.tv_free).equals("+¥15.00"));
+        assertEquals("新疆维吾尔自治区乌鲁木齐市天山区解放路8号", text(order, R.id.tv_address));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_name_phone).getVisibility());
     }
 
     @Test

@@ -48,10 +48,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends a pulled refresh, which allows load-more again; with no refresh running it leaves that as it is. */
     @Override
     public RefreshLayout finishRefresh() {
+        if (mRefreshing) {
+            mNoMoreData = false;
+        }
         mRefreshing = false;
-        mNoMoreData = false;
         return this;
     }
 

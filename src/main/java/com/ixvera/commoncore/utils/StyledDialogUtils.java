@@ -2,11 +2,9 @@ package com.ixvera.commoncore.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * 全局共用的加载框。非主线程调用时转到主线程执行。
+ * 全局共用的加载框，在主线程调用。
  */
 public class StyledDialogUtils {
 
@@ -19,15 +17,6 @@ public class StyledDialogUtils {
     }
 
     public void loading(final Context context) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    loading(context);
-                }
-            });
-            return;
-        }
         if (mDialog != null && mContext == context && mDialog.isShowing()) {
             return;
         }
@@ -41,15 +30,6 @@ public class StyledDialogUtils {
     }
 
     public void dismissLoading() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    dismissLoading();
-                }
-            });
-            return;
-        }
         // The dialog's activity may already be gone; dismissing it then throws.
         try {
             if (mDialog != null && mDialog.isShowing()) {

@@ -37,8 +37,7 @@ public class MyReceiver extends BroadcastReceiver {
     } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
       Log.e(TAG, "[MyReceiver] 用户点击打开了通知");
 
-      // Starting LoginActivity does not end processing. The code below still starts a target
-      // screen as well.
+      // Without a login only LoginActivity starts; the target screen needs the login first.
       if (!LoginCheckUtils.checkUserIsLogin(context)) {
         Intent intent1 = new Intent(context, LoginActivity.class);
         intent1.putExtras(bundle);
@@ -46,6 +45,7 @@ public class MyReceiver extends BroadcastReceiver {
         // an Activity.
         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent1);
+        return;
       }
       String extra = bundle.getString("cn.jpush.android.EXTRA");
       bundle.getString("cn.jpush.android.MESSAGE");

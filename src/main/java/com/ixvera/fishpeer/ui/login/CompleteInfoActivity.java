@@ -135,10 +135,10 @@ public class CompleteInfoActivity extends BaseActivity implements PopUitls.OnSur
                 StyledDialogUtils.getInstance().dismissLoading();
                 FishFarmInformationBean bean = JSONUtils.jsonString2Bean(data, FishFarmInformationBean.class);
                 if (bean != null) {
-                    // Concatenating with "" turns a null field into the literal text "null".
-                    edtName.setText(bean.getShopName() + "");
-                    edtCard.setText(bean.getIdCard() + "");
-                    edtPhone.setText(bean.getMobile() + "");
+                    // A null field leaves its input empty.
+                    edtName.setText(bean.getShopName());
+                    edtCard.setText(bean.getIdCard());
+                    edtPhone.setText(bean.getMobile());
                     ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getIdCardFront()), ivPositive, mContext, R.mipmap.ic_card_positive);
                     mPositive = bean.getIdCardFront();
                     ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getIdCardContrary()), ivSide, mContext, R.mipmap.ic_card_side);
@@ -149,9 +149,9 @@ public class CompleteInfoActivity extends BaseActivity implements PopUitls.OnSur
                     mLicense = bean.getBusinessLicense();
                     // This overwrites the shop name set above, so the name field ends up showing
                     // the username.
-                    edtName.setText(bean.getUsername() + "");
+                    edtName.setText(bean.getUsername());
                     // "1": under review, form is locked; "3": rejected, may resubmit
-                    switch (bean.getCertificationStatus()) {
+                    switch (bean.getCertificationStatus() + "") {
                         case "1":
                             tvSubmit.setText("审核中");
                             tvSubmit.setEnabled(false);
@@ -163,9 +163,8 @@ public class CompleteInfoActivity extends BaseActivity implements PopUitls.OnSur
                             ivSide.setEnabled(false);
                             ivLicense.setEnabled(false);
                             break;
-                        // Status "2", and any value not listed, leaves the form editable with the
-                        // default button text. A null status would throw NullPointerException
-                        // before any case runs.
+                        // Status "2", and any value not listed or none, leaves the form editable
+                        // with the default button text.
                         case "2":
                             break;
                         case "3":
@@ -378,11 +377,12 @@ public class CompleteInfoActivity extends BaseActivity implements PopUitls.OnSur
                 toast(msg);
             }
 
-            // A network failure shows no message, and the slot keeps its earlier path even though
-            // the preview already shows the new photo.
+            // A network failure is told, and the slot keeps its earlier path even though the
+            // preview already shows the new photo.
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
             }
         });
     }

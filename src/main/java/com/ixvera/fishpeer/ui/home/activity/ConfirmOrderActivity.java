@@ -208,12 +208,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                     // With an address from the intent, exchangeAddress quotes shipping for that
                     // address. The fee set below is then replaced.
                     if (mAddressBean != null) {
-                        if (!StringUtils.isEmpty(confirmBean.getAddressDetail())) {
-                            tvNamePhone.setText(mAddressBean.getReciverName() + "   " + mAddressBean.getReciverTelephone());
-                            tvNamePhone.setVisibility(View.VISIBLE);
-                            tvAddress.setText(mAddressBean.getAreap() + mAddressBean.getAreac() + mAddressBean.getAreax() + mAddressBean.getDetailedAddress());
-
-                        }
+                        tvNamePhone.setText(mAddressBean.getReciverName() + "   " + mAddressBean.getReciverTelephone());
+                        tvNamePhone.setVisibility(View.VISIBLE);
+                        tvAddress.setText(mAddressBean.getAreap() + mAddressBean.getAreac() + mAddressBean.getAreax() + mAddressBean.getDetailedAddress());
                         mAddressId = mAddressBean.getId();
                         exchangeAddress();
                     } else {
@@ -373,6 +370,10 @@ public class ConfirmOrderActivity extends BaseActivity {
      * 秒杀商品,轮询处理事件
      */
     private void seckillGoods() {
+        // Once onDestroy has set 2, no further poll starts.
+        if (mReturnService == 2) {
+            return;
+        }
         StyledDialogUtils.getInstance().loading(mContext);
         // enqueueNoloading leaves the dialog under this method's control, so it stays up across
         // polls.
@@ -451,9 +452,15 @@ public class ConfirmOrderActivity extends BaseActivity {
                     public void run() {
                         try {
                             // Waits 5000 ms between polls while status is "2". The sleep runs on a
-                            // worker thread so the UI thread is not blocked.
+                            // worker thread so the UI thread is not blocked; the poll, which shows
+                            // the loading dialog, runs on the UI thread.
                             Thread.sleep(5000);
-                            seckillGoods();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    seckillGoods();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -221,9 +221,12 @@ public class ExchangeActivity extends BaseActivity {
                 StyledDialogUtils.getInstance().dismissLoading();
                 // The goods come from the "records" array inside the result.
                 List<ExchangeGoodsBean> beans = JSONUtils.parserArray(result,"records",ExchangeGoodsBean.class);
-                // Page 1 replaces the grid, and an empty page 1 shows the no-data view.
+                // Page 1 replaces the grid, and an empty page 1 shows the no-data view. Only a
+                // page 1 shorter than a full page ends load-more.
                 if (mPage == 1) {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    if (beans == null || beans.size() < Constants.page_size) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                     refreshLayout.finishRefresh();
                     if (beans != null && beans.size() > 0) {
                         mGoodsAdapter.refreshList(beans);
@@ -247,13 +250,14 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 StyledDialogUtils.getInstance().dismissLoading();
-                // A failed first page clears the grid. A failed later page keeps what is shown and
-                // only stops the load-more spinner.
+                // A failed first page clears the grid. A failed later page keeps what is shown,
+                // stops the load-more spinner and steps the page back, so it is asked for again.
                 if (mPage == 1) {
                     llytNoData.setVisibility(View.VISIBLE);
                     refreshLayout.finishRefresh();
                     mGoodsAdapter.clear();
                 } else {
+                    mPage--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -266,6 +270,7 @@ public class ExchangeActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     mGoodsAdapter.clear();
                 } else {
+                    mPage--;
                     refreshLayout.finishLoadMore();
                 }
             }

@@ -637,6 +637,12 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (!LoginCheckUtils.checkLoginShowDialog(mContext)) {
                     return;
                 }
+                // The goods card needs the detail data, as purchase and add-to-cart do.
+                if (mDetailBean == null) {
+                    getData();
+                    ToastUtils.show(mContext, "网络异常，请稍后再试...");
+                    return;
+                }
                 // Opening the chat requires an existing helpdesk login. Otherwise only a short
                 // toast appears.
                 if (ChatClient.getInstance()

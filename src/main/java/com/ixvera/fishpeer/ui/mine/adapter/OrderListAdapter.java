@@ -173,9 +173,12 @@ public class OrderListAdapter extends AFinalRecyclerViewAdapter<OrderListBean> {
                     tvPurchase.setVisibility(View.GONE);
                     tvDetail.setVisibility(View.VISIBLE);
                     break;
-                // Unknown codes show the raw value and leave the buttons as they are.
+                // Unknown codes show the raw value and no action buttons.
                 default:
                     tvStatus.setText("异常状态：" + mBean.getOrderStatus());
+                    tvPay.setVisibility(View.GONE);
+                    tvRefund.setVisibility(View.GONE);
+                    tvPurchase.setVisibility(View.GONE);
                     break;
             }
             //付款/确认收货/评价

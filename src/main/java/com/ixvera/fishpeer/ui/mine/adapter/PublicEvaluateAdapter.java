@@ -62,6 +62,7 @@ public class PublicEvaluateAdapter extends AFinalRecyclerViewAdapter<PublicEvalu
         EditText edtContent;
         @BindView(R.id.tv_content_number)
         TextView tvContentNumber;
+        private TextWatcher mTextWatcher;
 
         public PublicViewHolder(View itemView) {
             super(itemView);
@@ -86,7 +87,11 @@ public class PublicEvaluateAdapter extends AFinalRecyclerViewAdapter<PublicEvalu
                     mBean.setStar((int) ratingCount);
                 }
             });
+            // The watcher of the item this row showed before goes first, so the new text is not
+            // written into that item's bean.
+            edtContent.removeTextChangedListener(mTextWatcher);
             edtContent.setText("" + mBean.getContent());
+            tvContentNumber.setText(edtContent.length() + "/200");
             /*内容可滚动时禁止父控件拦截触摸事件*/
             edtContent.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -104,7 +109,7 @@ public class PublicEvaluateAdapter extends AFinalRecyclerViewAdapter<PublicEvalu
                     return false;
                 }
             });
-            TextWatcher textWatcher = new TextWatcher() {
+            mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,16 +129,19 @@ public class PublicEvaluateAdapter extends AFinalRecyclerViewAdapter<PublicEvalu
                     mBean.setContent("" + s.toString().trim());
                 }
             };
-            // The watcher is attached only while the field has focus. The setText during bind
-            // therefore writes nothing back, and a recycled row that has lost focus cannot write
-            // into another item's bean.
+            // The watcher is attached only while the field has focus, and at once when a row is
+            // rebound while it keeps the focus. The setText during bind therefore writes nothing
+            // back.
             edtContent.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
-                    edtContent.addTextChangedListener(textWatcher);
+                    edtContent.addTextChangedListener(mTextWatcher);
                 } else {
-                    edtContent.removeTextChangedListener(textWatcher);
+                    edtContent.removeTextChangedListener(mTextWatcher);
                 }
             });
+            if (edtContent.hasFocus()) {
+                edtContent.addTextChangedListener(mTextWatcher);
+            }
 
         }
 

@@ -176,12 +176,14 @@ public class OrderListFragment extends LazyBaseFragments {
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 // If the first page fails, the list is cleared and the empty view is shown. If a
-                // later page fails, only the load-more spinner stops and the loaded rows are kept.
+                // later page fails, only the load-more spinner stops, the loaded rows are kept and
+                // the page counter steps back, so the next load-more asks for that page again.
                 if (mPage == 1) {
                     llytNoData.setVisibility(View.VISIBLE);
                     refreshLayout.finishRefresh();
                     mAdapter.clear();
                 } else {
+                    mPage--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -194,6 +196,7 @@ public class OrderListFragment extends LazyBaseFragments {
                     refreshLayout.finishRefresh();
                     mAdapter.clear();
                 } else {
+                    mPage--;
                     refreshLayout.finishLoadMore();
                 }
             }

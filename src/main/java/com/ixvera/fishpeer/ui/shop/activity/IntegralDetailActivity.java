@@ -406,6 +406,12 @@ public class IntegralDetailActivity extends BaseActivity {
                 if (!LoginCheckUtils.checkLoginShowDialog(mContext)) {
                     return;
                 }
+                // The goods card needs the detail data, as the spec and purchase cases do.
+                if (mDetailBean == null) {
+                    getData();
+                    ToastUtils.show(mContext, "网络异常，请稍后再试...");
+                    return;
+                }
                 // Opens chat only if the chat client already has a login; otherwise just a toast.
                 if (ChatClient.getInstance().isLoggedInBefore()) {
                     // Price comes from the text on screen, prefixed with the points label: "100"

@@ -177,14 +177,11 @@ public class IntegralOrderActivity extends BaseActivity {
                     // exchangeAddress is asynchronous, so its shipping result arrives after the
                     // price lines below have run and overwrites tvFree and tvRealPrice.
                     if (mAddressBean != null) {
-                        // Name, phone and address text are shown only when the server returned a
-                        // non-empty address detail. Otherwise tvNamePhone keeps its layout
-                        // visibility.
-                        if (!StringUtils.isEmpty(confirmBean.getAddressDetail())) {
-                            tvNamePhone.setText(mAddressBean.getReciverName() + "   " + mAddressBean.getReciverTelephone());
-                            tvNamePhone.setVisibility(View.VISIBLE);
-                            tvAddress.setText(mAddressBean.getAreap() + mAddressBean.getAreac() + mAddressBean.getAreax() + mAddressBean.getDetailedAddress());
-                        }
+                        // The passed address is shown, whether or not the server has a default
+                        // address, since its id is the one used below.
+                        tvNamePhone.setText(mAddressBean.getReciverName() + "   " + mAddressBean.getReciverTelephone());
+                        tvNamePhone.setVisibility(View.VISIBLE);
+                        tvAddress.setText(mAddressBean.getAreap() + mAddressBean.getAreac() + mAddressBean.getAreax() + mAddressBean.getDetailedAddress());
                         mAddressId = mAddressBean.getId();
                         exchangeAddress();
                     } else {

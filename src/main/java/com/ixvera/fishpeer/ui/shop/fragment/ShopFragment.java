@@ -43,6 +43,10 @@ public class ShopFragment extends LazyBaseFragments {
     View viewTop;
     private ExchangeClassifyAdapter mClassifyAdapter;
     private FirstClassifyAdapter mSecondAdapter;
+    /**
+     * True while the right list scrolls to a tapped category, until the user drags it.
+     */
+    private boolean mTapScroll;
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
@@ -70,6 +74,7 @@ public class ShopFragment extends LazyBaseFragments {
                 // same index.
                 mClassifyAdapter.setSelectItem(position);
                 mClassifyAdapter.notifyDataSetChanged();
+                mTapScroll = true;
                 rlvSecond.smoothScrollToPosition(position);
             }
 
@@ -83,15 +88,22 @@ public class ShopFragment extends LazyBaseFragments {
         mSecondAdapter = new FirstClassifyAdapter(mContext);
         rlvSecond.setAdapter(mSecondAdapter);
 
-        // Scrolling the right list drives the left selection the other way.
+        // Scrolling the right list drives the left selection the other way, except while it
+        // scrolls to a tapped category, which may not reach the top and keeps the tapped one.
         rlvSecond.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    mTapScroll = false;
+                }
             }
 
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (mTapScroll) {
+                    return;
+                }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                 if (layoutManager instanceof LinearLayoutManager) {
