@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs, links the resources with Debian's aapt
-# (R classes and the resource APK) and writes the config through which Robolectric finds them.
+# (R classes and the resource APK) and writes the config through which Robolectric finds them; generates the
+# stand-in server's key pair and self-signed certificate for the API host.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
@@ -11,8 +12,12 @@ framework=/usr/share/android-framework-res/framework-res.apk
 if [ -f "$t/aar-extracted.txt" ]; then
   (cd "$t/classes" && xargs -r rm -f < "$t/aar-extracted.txt")
 fi
-rm -rf "$t/aar" "$t/aar-test-classes" "$t/generated-sources/aapt" "$t/test-config" "$t/aar-extracted.txt"
+rm -rf "$t/aar" "$t/aar-test-classes" "$t/generated-sources/aapt" "$t/test-config" "$t/aar-extracted.txt" "$t/stub-api.p12"
 mkdir -p "$t/aar" "$t/classes" "$t/aar-test-classes" "$t/generated-sources/aapt" "$t/test-config/com/android/tools"
+
+# the stand-in serves the API over TLS with this (StubServer.KEYSTORE, trusted by the tests through TestSupport)
+keytool -genkeypair -keystore "$t/stub-api.p12" -storetype PKCS12 -storepass stubpass -alias api -keyalg RSA \
+  -dname CN=api.fishapp.example -ext SAN=dns:api.fishapp.example -validity 3650
 
 res_args=()
 packages=()

@@ -18,8 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
- * Starts the backend stand-in with fresh seed state, points the app at it through the JVM's proxy setting,
- * logs a seeded user in and waits for answers on the main looper.
+ * Starts the backend stand-in with fresh seed state, points the app at it through the JVM's proxy settings (the API
+ * over TLS through the stand-in's CONNECT tunnel, trusting its certificate), logs a seeded user in and waits for
+ * answers on the main looper.
  */
 public class TestSupport {
 
@@ -32,6 +33,12 @@ public class TestSupport {
         server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        // trusts only the API's self-signed certificate; read when the app's OkHttpClient is built (on Robolectric's
+        // first provider, Conscrypt, whose default trust manager takes its certificates from SunJSSE's)
+        System.setProperty("javax.net.ssl.trustStore", StubServer.KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.KEYSTORE_PASSWORD);
         return server;
     }
 

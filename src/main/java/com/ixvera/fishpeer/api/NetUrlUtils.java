@@ -6,7 +6,7 @@ public class NetUrlUtils {
     /**
      * 服务器地址
      */
-    public static String BASEURL = "http://api.fishapp.example/yuwo/api/v1/";//正式服务器
+    public static String BASEURL = "https://api.fishapp.example/yuwo/api/v1/";//正式服务器
 
     public static String createPhotoUrl(String photo) {
         if (StringUtils.isEmpty(photo)) {
