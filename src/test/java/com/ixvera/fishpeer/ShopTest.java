@@ -90,13 +90,18 @@ public class ShopTest {
         return 0;
     }
 
+    /** The shop tab's root view on the app's start. */
+    private static View shopTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragment) return f.getView();
+        }
+        throw new AssertionError("no ShopFragment");
+    }
+
     @Test
     public void shopTabOpensCategoryGoodsAndDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View shop = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFragment) shop = f.getView();
-        }
+        View shop = shopTab(main);
         RecyclerView left = shop.findViewById(R.id.rlv_first);
         assertEquals("竿类", text(row(left, 0), R.id.tv_name));
         assertTrue(row(left, 0).findViewById(R.id.view_select).getVisibility() == View.VISIBLE);
@@ -139,10 +144,7 @@ public class ShopTest {
             server.list("categories").add(category);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View shop = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFragment) shop = f.getView();
-        }
+        View shop = shopTab(main);
         RecyclerView left = shop.findViewById(R.id.rlv_first);
         TestSupport.waitFor(() -> left.getAdapter().getItemCount() == 9);
         row(left, 8).performClick();
