@@ -169,15 +169,15 @@ public class FishInfoActivity extends BaseActivity {
 
     public void uploadImg() {
         StyledDialogUtils.getInstance().loading(mContext);
-        BaseOkHttpClient.Builder mOkHttpClintBuider = BaseOkHttpClient.newBuilder()
+        BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.UPLOAD_PHOTO);
         // All files go in one multipart request under the field name "files". Each part is named
         // after its file.
         for (int i = 0; i < mSelectList.size(); i++) {
-            mOkHttpClintBuider.addFile("files", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName()//
+            builder.addFile("files", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName()//
                     , new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
         }
-        mOkHttpClintBuider.post()
+        builder.post()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
@@ -225,11 +225,11 @@ public class FishInfoActivity extends BaseActivity {
                 SoftInputUtils.hideKeyboard(view);
                 // An end time can only be picked after a start time. The end picker's lower bound
                 // is that start.
-                if (mStartData == null) {
+                if (mStartDate == null) {
                     ToastUtils.show(mContext, "请选择开始时间");
                     return;
                 }
-                initTimeSelectEnd(mStartData);
+                initTimeSelectEnd(mStartDate);
                 mSelectTimeType = 2;
                 pvTime.show();
                 break;
@@ -359,7 +359,7 @@ public class FishInfoActivity extends BaseActivity {
 
     private TimePickerView pvTime;
     private int mSelectTimeType = 1;
-    private Date mStartData = null;
+    private Date mStartDate = null;
 
     /**
      * Builds a new start-time picker on each tap. It offers year through minute, with no seconds,
@@ -380,12 +380,12 @@ public class FishInfoActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // A new start time also clears any end time, so the end has to be picked again
                 // against the new lower bound.
-                mStartData = date;
+                mStartDate = date;
                 tvEndTime.setText("");
                 if (mSelectTimeType == 1) {
-                    tvSelectTime.setText(fmortData(date));
+                    tvSelectTime.setText(formatDate(date));
                 } else if (mSelectTimeType == 2) {
-                    tvEndTime.setText(fmortData(date));
+                    tvEndTime.setText(formatDate(date));
                 }
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
@@ -395,32 +395,32 @@ public class FishInfoActivity extends BaseActivity {
 
     /**
      * The lower bound is the chosen start time. The upper bound is ten years from today, not from
-     * the start. This picker leaves mStartData unchanged.
+     * the start. This picker leaves mStartDate unchanged.
      */
-    private void initTimeSelectEnd(Date endDate) {
+    private void initTimeSelectEnd(Date startDate) {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
-        selectedDate.setTime(endDate);
+        selectedDate.setTime(startDate);
 
-        Calendar endDate2 = Calendar.getInstance();
-        int year = endDate2.get(Calendar.YEAR);
-        int month = endDate2.get(Calendar.MONTH);
-        int day = endDate2.get(Calendar.DATE);
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH);
+        int day = today.get(Calendar.DATE);
 
-        Calendar endDate3 = Calendar.getInstance();
-        endDate3.set(year + 10, month, day);
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(year + 10, month, day);
 
         pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (mSelectTimeType == 1) {
-                    tvSelectTime.setText(fmortData(date));
+                    tvSelectTime.setText(formatDate(date));
                 } else if (mSelectTimeType == 2) {
-                    tvEndTime.setText(fmortData(date));
+                    tvEndTime.setText(formatDate(date));
                 }
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
-                .setRangDate(selectedDate, endDate3)
+                .setRangDate(selectedDate, endDate)
                 .build();
     }
 
@@ -429,7 +429,7 @@ public class FishInfoActivity extends BaseActivity {
      * as fishTime and fishEndTime. A new formatter is made per call because SimpleDateFormat keeps
      * mutable state.
      */
-    private String fmortData(Date date) {
+    private String formatDate(Date date) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return mSimpleDateFormat.format(date);
     }
