@@ -165,9 +165,8 @@ public class OrderDetailActivity extends BaseActivity {
                             //剩余时间
                             try {
                                 if (!StringUtils.isEmpty(mDetailBean.getCreateTime())) {
-                                    long l = DateUtils.getTime(DateUtils.YmdHmsToDate(mDetailBean.getCreateTime()));
-                                    long time = System.currentTimeMillis();
-                                    long millisInFuture = l - time;
+                                    long createMillis = DateUtils.getTime(DateUtils.YmdHmsToDate(mDetailBean.getCreateTime()));
+                                    long millisInFuture = createMillis - System.currentTimeMillis();
                                     TimerUtil.millisInFuture = millisInFuture;
                                     mTimerUtil = new TimerUtil(tvSurplus);
                                     mTimerUtil.halfHourTimers();
@@ -364,11 +363,11 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 取消
      */
-    private void cancel(String mId) {
+    private void cancel(String id) {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .post()
                 .url(NetUrlUtils.ORDER_CANCEL);
-        builder.addParam("id", "" + mId);
+        builder.addParam("id", "" + id);
         builder.build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -394,11 +393,11 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 确认收货
      */
-    private void confirm(String mId) {
+    private void confirm(String id) {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .post()
                 .url(NetUrlUtils.ORDER_CONFIRM);
-        builder.addParam("id", "" + mId);
+        builder.addParam("id", "" + id);
         builder.build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -424,11 +423,11 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 再次购买
      */
-    private void purchaseAgain(String mId) {
+    private void purchaseAgain(String id) {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .post()
                 .url(NetUrlUtils.ORDER_PURCHASE_AGAIN);
-        builder.addParam("id", "" + mId);
+        builder.addParam("id", "" + id);
         builder.build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {

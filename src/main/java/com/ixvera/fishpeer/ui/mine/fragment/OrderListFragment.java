@@ -205,13 +205,13 @@ public class OrderListFragment extends LazyBaseFragments {
 
     private void initRefreshLayout() {
         llytNoData.setVisibility(View.GONE);
-        refreshLayout.setOnRefreshListener((refreshLayout1) -> {
+        refreshLayout.setOnRefreshListener((layout) -> {
             // A pull-to-refresh starts again from page 1, and that reply replaces the whole list.
             mPage = 1;
             getData();
         });
 
-        refreshLayout.setOnLoadMoreListener((refreshLayout12) -> {
+        refreshLayout.setOnLoadMoreListener((layout) -> {
             // mPage is increased before the request, so getData asks for the next page. For
             // example, after page 2 this requests page 3.
             mPage++;
