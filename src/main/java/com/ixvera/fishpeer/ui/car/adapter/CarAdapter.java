@@ -159,9 +159,9 @@ public class CarAdapter extends AFinalRecyclerViewAdapter<CarBean> {
      * captured when the row was last bound.
      */
     public interface OnCarNumberChange {
-        void onChange(boolean isAdd, CarBean shopId, int position);
+        void onChange(boolean isAdd, CarBean bean, int position);
 
-        void onDelete(CarBean shopId, int position);
+        void onDelete(CarBean bean, int position);
     }
 
 }

@@ -108,11 +108,10 @@ public class ShopFragment extends LazyBaseFragments {
 
                 if (layoutManager instanceof LinearLayoutManager) {
                     final LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                    // Despite its name, this holds the first visible position. The category at the
-                    // top of the right list becomes the selected one.
-                    int lastVisibleItem = linearManager.findFirstVisibleItemPosition();
-                    rlvFirst.scrollToPosition(lastVisibleItem);
-                    mClassifyAdapter.setSelectItem(lastVisibleItem);
+                    // The category at the top of the right list becomes the selected one.
+                    int firstVisibleItem = linearManager.findFirstVisibleItemPosition();
+                    rlvFirst.scrollToPosition(firstVisibleItem);
+                    mClassifyAdapter.setSelectItem(firstVisibleItem);
                     mClassifyAdapter.notifyDataSetChanged();
                 }
             }
