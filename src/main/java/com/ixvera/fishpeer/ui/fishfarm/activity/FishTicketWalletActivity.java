@@ -25,6 +25,7 @@ import com.ixvera.fishpeer.R;
 import com.ixvera.fishpeer.adapter.AFinalRecyclerViewAdapter;
 import com.ixvera.fishpeer.api.NetUrlUtils;
 import com.ixvera.fishpeer.base.BaseActivity;
+import com.ixvera.fishpeer.config.Constants;
 import com.ixvera.fishpeer.http.BaseCallBack;
 import com.ixvera.fishpeer.http.BaseOkHttpClient;
 import com.ixvera.fishpeer.ui.fishfarm.adpater.FishTicketWalletAdpater;
@@ -145,8 +146,7 @@ public class FishTicketWalletActivity extends BaseActivity implements AFinalRecy
         }
         // The status bar colour is transparent, so this spacer is sized to the bar height to keep
         // the header below it.
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext);
-        viewStaturBar.getLayoutParams().height = statusBarHeight;
+        viewStaturBar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(mContext);
         // Today's date at day precision, in the same "yyyy-MM-dd" form the requests send.
         mTime = DateUtils.dateToString(DateUtils.longToDate(System.currentTimeMillis(), "yyyy-MM-dd"), "yyyy-MM-dd");
         initRefreshLayout();
@@ -208,7 +208,7 @@ public class FishTicketWalletActivity extends BaseActivity implements AFinalRecy
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.SHOPACCOUNT_FLOW_RECORD)
                 .addParam("pageNo", mPageNo)
-                .addParam("pageSize", 10)
+                .addParam("pageSize", Constants.page_size)
                 .addParam("dateTime", mTime)
                 .form()
                 .get().build().enqueue(mContext, new BaseCallBack<String>() {
@@ -223,7 +223,7 @@ public class FishTicketWalletActivity extends BaseActivity implements AFinalRecy
                         if (fishFarmFlowRecordBean.getRecords() != null && fishFarmFlowRecordBean.getRecords().size() > 0) {
                             llytNoData.setVisibility(View.GONE);
                             mMoneyAdapter.refreshList(fishFarmFlowRecordBean.getRecords());
-                            if (fishFarmFlowRecordBean.getRecords().size() < 10) {
+                            if (fishFarmFlowRecordBean.getRecords().size() < Constants.page_size) {
                                 srfLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
@@ -234,7 +234,7 @@ public class FishTicketWalletActivity extends BaseActivity implements AFinalRecy
                         }
                     } else {
                         if (fishFarmFlowRecordBean.getRecords() != null && fishFarmFlowRecordBean.getRecords().size() > 0) {
-                            if (fishFarmFlowRecordBean.getRecords().size() < 10) {
+                            if (fishFarmFlowRecordBean.getRecords().size() < Constants.page_size) {
                                 srfLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 srfLayout.finishLoadMore();

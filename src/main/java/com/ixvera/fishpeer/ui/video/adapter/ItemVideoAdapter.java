@@ -35,9 +35,7 @@ public class ItemVideoAdapter  extends AFinalRecyclerViewAdapter<ItemVideoBean> 
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        ItemVideoViewHolder viewHolder = (ItemVideoViewHolder) holder;
-        ItemVideoBean mBean = getItem(position);
-        viewHolder.setContent(mBean, position);
+        ((ItemVideoViewHolder) holder).setContent(getItem(position), position);
     }
     protected class ItemVideoViewHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.iv_img)
